@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
+import android.os.Vibrator;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Toast;
@@ -578,6 +579,7 @@ public class ExampleLauncher extends BaseGameActivity implements IAccelerometerL
 		this.player.initialValue(gameSelectPlayer, 0,this.gameLevel, 100, this.bgObject, this.allObjects, this.allPlayers, null,soundFiles,isNoSound);
 		
 		this.player.initialImage(this.allPlayersSheet[gameSelectPlayer], this.objSheet, this.effectSheet);
+		this.player.vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
 		
 		getEngine().getScene().getLayer(2).clear();
 		getEngine().getScene().getLayer(3).clear();

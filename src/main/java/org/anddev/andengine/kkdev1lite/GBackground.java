@@ -139,7 +139,20 @@ public class GBackground extends DynamicCapacityLayer{
  	
 	void release() {
 
-		
+		this.removeEntity(backSprite1);
+		backSprite1 = null;
+		this.removeEntity(backSprite2);
+		backSprite2 = null;
+		this.removeEntity(backSprite3);
+		backSprite3 = null;
+		this.removeEntity(backSprite4);
+		backSprite4 = null;
+		this.removeEntity(backObjSprite);
+		backObjSprite = null;
+		this.removeEntity(backWordSprite);
+		backWordSprite = null;
+		this.removeEntity(backEndSprite);
+		backEndSprite = null;
 	}
 	
     void running() {

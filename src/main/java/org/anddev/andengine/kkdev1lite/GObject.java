@@ -416,7 +416,8 @@ public class GObject  extends DynamicCapacityLayer{
 	}
 	
 	void release(){
-		
+		this.removeEntity(objSprite);
+		objSprite = null;
 	}
 
 }

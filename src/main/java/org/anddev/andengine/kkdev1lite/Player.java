@@ -1,5 +1,7 @@
 package org.anddev.andengine.kkdev1lite;
 
+import android.os.Vibrator;
+
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -94,6 +96,7 @@ public class Player extends DynamicCapacityLayer {
 	// Sound & Vibrate
 	private int isNoSound;
 	Sound[] soundFiles = new Sound[20];
+	Vibrator vibrator;
 	
 	// Others
 	private GBackground backgroundObj;
@@ -136,6 +139,7 @@ public class Player extends DynamicCapacityLayer {
 	}
 	
 	void playVibrate() {
+		vibrator.vibrate(100);
 	}
 	
 	/**
@@ -1710,6 +1714,10 @@ public class Player extends DynamicCapacityLayer {
 	}
 	
 	void release() {
+		this.removeEntity(playerSprite);
+		playerSprite = null;
 		
+		this.removeEntity(playerEffectSprite);
+		playerEffectSprite = null;
 	}
 }

@@ -1,0 +1,5 @@
+package org.anddev.andengine.audio.music;
+
+/** Stand-in for the engine: the music the game has made. */
+public class MusicManager {
+}

@@ -1,0 +1,17 @@
+package org.anddev.andengine.audio.sound;
+
+/** Stand-in for the engine: a sound effect that counts its plays; no sound is made. */
+public class Sound {
+	private int mPlayCount;
+
+	Sound() {
+	}
+
+	public void play() {
+		this.mPlayCount++;
+	}
+
+	public int getPlayCount() {
+		return this.mPlayCount;
+	}
+}

@@ -1,0 +1,10 @@
+package org.anddev.andengine.engine.options.resolutionpolicy;
+
+/** Stand-in for the engine: holds the ratio of width to height that the game asks for. */
+public class RatioResolutionPolicy {
+	private final float mRatio;
+
+	public RatioResolutionPolicy(final float pWidthRatio, final float pHeightRatio) {
+		this.mRatio = pWidthRatio / pHeightRatio;
+	}
+}

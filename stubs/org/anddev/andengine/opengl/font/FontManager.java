@@ -1,0 +1,12 @@
+package org.anddev.andengine.opengl.font;
+
+import java.util.ArrayList;
+
+/** Stand-in for the engine: the fonts the game has loaded. */
+public class FontManager {
+	private final ArrayList<Font> mFonts = new ArrayList<Font>();
+
+	public void loadFont(final Font pFont) {
+		this.mFonts.add(pFont);
+	}
+}
