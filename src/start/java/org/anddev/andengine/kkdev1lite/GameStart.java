@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -142,7 +143,7 @@ public class GameStart {
 			coords[i].size = 1;
 		}
 		final MotionEvent event = MotionEvent.obtain(downTime, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-		final View view = game.findViewById(android.R.id.content);
+		final View view = ((ViewGroup)game.findViewById(android.R.id.content)).getChildAt(0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		if(kind.equals("up")) {
