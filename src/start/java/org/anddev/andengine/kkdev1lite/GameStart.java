@@ -55,10 +55,10 @@ public class GameStart {
 		final Context context = RuntimeEnvironment.getApplication();
 		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
 		shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH_DISTINCT, true);
-		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-		shadowOf((SensorManager)context.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
 		controller = Robolectric.buildActivity(ExampleLauncher.class).setup();
 		game = controller.get();
+		accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf((SensorManager)game.getSystemService(Context.SENSOR_SERVICE)).addSensor(accelerometer);
 		final String script = System.getProperty("script", "examples/new-game.txt");
 		for(final String line : Files.readAllLines(Paths.get(script))) {
 			final String[] word = line.trim().split("\\s+");
