@@ -1,3 +1,4 @@
+/* Stand-in for the engine: while started it ticks on the main looper about 60 times a second (load queued textures, then run the update handlers with the seconds passed), and hands touches in camera coordinates to the scene. Nothing is drawn. */
 package org.anddev.andengine.engine;
 
 import android.os.Handler;
@@ -20,7 +21,6 @@ import org.anddev.andengine.input.touch.controller.SingleTouchController;
 import org.anddev.andengine.opengl.font.FontManager;
 import org.anddev.andengine.opengl.texture.TextureManager;
 
-/** Stand-in for the engine: while started it ticks on the main looper about 60 times a second (load queued textures, then run the update handlers with the seconds passed), and hands touches in camera coordinates to the scene. Nothing is drawn. */
 public class Engine implements ITouchController.ITouchCallback {
 	private static final long TICK_MILLISECONDS = 16;
 
@@ -88,10 +88,6 @@ public class Engine implements ITouchController.ITouchCallback {
 
 	public void setTouchController(final ITouchController pTouchController) {
 		this.mTouchController = pTouchController;
-	}
-
-	public boolean isRunning() {
-		return this.mRunning;
 	}
 
 	public void start() {

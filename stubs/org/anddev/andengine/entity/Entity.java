@@ -1,6 +1,6 @@
+/* Stand-in for the engine: the state every drawn thing keeps (position, size, scale, rotation, visibility); nothing is drawn. */
 package org.anddev.andengine.entity;
 
-/** Stand-in for the engine: the state every drawn thing keeps (position, size, scale, rotation, visibility); nothing is drawn. */
 public class Entity {
 	protected float mX;
 	protected float mY;

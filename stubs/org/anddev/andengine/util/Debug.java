@@ -1,8 +1,8 @@
+/* Stand-in for the engine: logs through Android's Log. */
 package org.anddev.andengine.util;
 
 import android.util.Log;
 
-/** Stand-in for the engine: logs through Android's Log. */
 public class Debug {
 	private static final String TAG = "AndEngine";
 

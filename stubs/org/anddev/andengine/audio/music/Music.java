@@ -1,6 +1,6 @@
+/* Stand-in for the engine: a music track's state (playing, paused, stopped, volume, looping); no sound is made. */
 package org.anddev.andengine.audio.music;
 
-/** Stand-in for the engine: a music track's state (playing, paused, stopped, volume, looping); no sound is made. */
 public class Music {
 	private boolean mPlaying;
 	private boolean mPaused;
@@ -33,16 +33,8 @@ public class Music {
 		return this.mPaused;
 	}
 
-	public float getVolume() {
-		return this.mVolume;
-	}
-
 	public void setVolume(final float pVolume) {
 		this.mVolume = pVolume;
-	}
-
-	public boolean isLooping() {
-		return this.mLooping;
 	}
 
 	public void setLooping(final boolean pLooping) {

@@ -1,10 +1,10 @@
+/* Stand-in for the engine: opens the music asset (a missing file throws IOException) and makes its Music. */
 package org.anddev.andengine.audio.music;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/** Stand-in for the engine: opens the music asset (a missing file throws IOException) and makes its Music. */
 public class MusicFactory {
 	private static String sAssetBasePath = "";
 

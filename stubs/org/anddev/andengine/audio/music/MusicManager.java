@@ -1,5 +1,5 @@
+/* Stand-in for the engine: the music the game has made. */
 package org.anddev.andengine.audio.music;
 
-/** Stand-in for the engine: the music the game has made. */
 public class MusicManager {
 }

@@ -1,6 +1,6 @@
+/* Stand-in for the engine: a sound effect that counts its plays; no sound is made. */
 package org.anddev.andengine.audio.sound;
 
-/** Stand-in for the engine: a sound effect that counts its plays; no sound is made. */
 public class Sound {
 	private int mPlayCount;
 

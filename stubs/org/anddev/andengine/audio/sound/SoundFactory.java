@@ -1,10 +1,10 @@
+/* Stand-in for the engine: opens the sound asset (a missing file throws IOException) and makes its Sound. */
 package org.anddev.andengine.audio.sound;
 
 import android.content.Context;
 
 import java.io.IOException;
 
-/** Stand-in for the engine: opens the sound asset (a missing file throws IOException) and makes its Sound. */
 public class SoundFactory {
 	private static String sAssetBasePath = "";
 

@@ -1,6 +1,6 @@
+/* Stand-in for the engine: the part of the scene that the screen shows. */
 package org.anddev.andengine.engine.camera;
 
-/** Stand-in for the engine: the part of the scene that the screen shows. */
 public class Camera {
 	private final float mMinX, mMinY, mWidth, mHeight;
 

@@ -1,9 +1,9 @@
+/* Stand-in for the engine: holds the options the engine is built with. */
 package org.anddev.andengine.engine.options;
 
 import org.anddev.andengine.engine.camera.Camera;
 import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
-/** Stand-in for the engine: holds the options the engine is built with. */
 public class EngineOptions {
 	public enum ScreenOrientation { LANDSCAPE, PORTRAIT }
 

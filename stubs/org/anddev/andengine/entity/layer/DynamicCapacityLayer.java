@@ -1,10 +1,10 @@
+/* Stand-in for the engine: a layer is itself an entity and holds entities in drawing order. */
 package org.anddev.andengine.entity.layer;
 
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.Entity;
 
-/** Stand-in for the engine: a layer is itself an entity and holds entities in drawing order. */
 public class DynamicCapacityLayer extends Entity implements ILayer {
 	private final ArrayList<Entity> mEntities = new ArrayList<Entity>();
 

@@ -1,8 +1,8 @@
+/* Stand-in for the engine: a layer holds entities in drawing order. */
 package org.anddev.andengine.entity.layer;
 
 import org.anddev.andengine.entity.Entity;
 
-/** Stand-in for the engine: a layer holds entities in drawing order. */
 public interface ILayer {
 	public void addEntity(final Entity pEntity);
 

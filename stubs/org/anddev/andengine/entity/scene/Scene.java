@@ -1,3 +1,4 @@
+/* Stand-in for the engine: layers in drawing order, update handlers, and touch areas that a touch reaches front to back. */
 package org.anddev.andengine.entity.scene;
 
 import android.util.SparseArray;
@@ -12,7 +13,6 @@ import org.anddev.andengine.entity.layer.ILayer;
 import org.anddev.andengine.entity.scene.background.ColorBackground;
 import org.anddev.andengine.input.touch.TouchEvent;
 
-/** Stand-in for the engine: layers in drawing order, update handlers, and touch areas that a touch reaches front to back. */
 public class Scene {
 	public interface ITouchArea {
 		public boolean contains(final float pX, final float pY);

@@ -1,3 +1,4 @@
+/* Stand-in for the engine: a rectangle showing a texture region; it is a touch area over that rectangle. */
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.entity.Entity;
@@ -6,7 +7,6 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.anddev.andengine.opengl.vertex.RectangleVertexBuffer;
 
-/** Stand-in for the engine: a rectangle showing a texture region; it is a touch area over that rectangle. */
 public class BaseSprite extends Entity implements ITouchArea {
 	protected float mBaseWidth;
 	protected float mBaseHeight;

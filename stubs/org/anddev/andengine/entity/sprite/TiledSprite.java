@@ -1,8 +1,8 @@
+/* Stand-in for the engine: a sprite showing one tile of a tiled region. */
 package org.anddev.andengine.entity.sprite;
 
 import org.anddev.andengine.opengl.texture.region.TiledTextureRegion;
 
-/** Stand-in for the engine: a sprite showing one tile of a tiled region. */
 public class TiledSprite extends BaseSprite {
 	public TiledSprite(final float pX, final float pY, final float pTileWidth, final float pTileHeight, final TiledTextureRegion pTiledTextureRegion) {
 		super(pX, pY, pTileWidth, pTileHeight, pTiledTextureRegion);

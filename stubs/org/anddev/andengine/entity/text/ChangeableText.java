@@ -1,9 +1,9 @@
+/* Stand-in for the engine: a text whose width and height follow the text as the font measures it. */
 package org.anddev.andengine.entity.text;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.opengl.font.Font;
 
-/** Stand-in for the engine: a text whose width and height follow the text as the font measures it. */
 public class ChangeableText extends Entity {
 	private final Font mFont;
 	private String mText;

@@ -1,9 +1,9 @@
+/* Stand-in for the engine: counts frames and logs the frames per second every 5 seconds. */
 package org.anddev.andengine.entity.util;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.util.Debug;
 
-/** Stand-in for the engine: counts frames and logs the frames per second every 5 seconds. */
 public class FPSLogger implements IUpdateHandler {
 	private float mSeconds;
 	private int mFrames;

@@ -1,8 +1,8 @@
+/* Stand-in for the engine: one pointer's touch in camera coordinates, with the Android event it came from. */
 package org.anddev.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/** Stand-in for the engine: one pointer's touch in camera coordinates, with the Android event it came from. */
 public class TouchEvent {
 	private final int mPointerID;
 	private final float mX;

@@ -1,10 +1,10 @@
+/* Stand-in for the engine: a typeface at a size; it measures text as size-high lines of 0.6 x size wide letters (no glyphs are drawn). */
 package org.anddev.andengine.opengl.font;
 
 import android.graphics.Typeface;
 
 import org.anddev.andengine.opengl.texture.Texture;
 
-/** Stand-in for the engine: a typeface at a size; it measures text as size-high lines of 0.6 x size wide letters (no glyphs are drawn). */
 public class Font {
 	private final float mSize;
 

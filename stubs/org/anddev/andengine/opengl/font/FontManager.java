@@ -1,8 +1,8 @@
+/* Stand-in for the engine: the fonts the game has loaded. */
 package org.anddev.andengine.opengl.font;
 
 import java.util.ArrayList;
 
-/** Stand-in for the engine: the fonts the game has loaded. */
 public class FontManager {
 	private final ArrayList<Font> mFonts = new ArrayList<Font>();
 

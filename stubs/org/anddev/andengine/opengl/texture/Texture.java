@@ -1,8 +1,8 @@
+/* Stand-in for the engine: a texture's size and whether it is loaded: it counts as loaded once the TextureManager has loaded it, and is loaded again after a source is added. */
 package org.anddev.andengine.opengl.texture;
 
 import org.anddev.andengine.opengl.texture.source.ITextureSource;
 
-/** Stand-in for the engine: a texture's size and whether it is loaded: it counts as loaded once the TextureManager has loaded it, and is loaded again after a source is added. */
 public class Texture {
 	private final int mWidth;
 	private final int mHeight;

@@ -1,8 +1,8 @@
+/* Stand-in for the engine: the textures to keep loaded; the engine loads the ones not yet loaded on each tick. */
 package org.anddev.andengine.opengl.texture;
 
 import java.util.ArrayList;
 
-/** Stand-in for the engine: the textures to keep loaded; the engine loads the ones not yet loaded on each tick. */
 public class TextureManager {
 	private final ArrayList<Texture> mTexturesManaged = new ArrayList<Texture>();
 

@@ -1,6 +1,6 @@
+/* Stand-in for the engine: one accelerometer reading. */
 package org.anddev.andengine.sensor.accelerometer;
 
-/** Stand-in for the engine: one accelerometer reading. */
 public class AccelerometerData {
 	private final float mX;
 	private final float mY;

@@ -1,3 +1,4 @@
+/* Stand-in for the engine: the activity that takes the engine from onLoadEngine, shows a full-screen view whose touches go to it, loads the game on the first resume and starts the engine; pause and destroy stop it. */
 package org.anddev.andengine.ui.activity;
 
 import android.app.Activity;
@@ -18,7 +19,6 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.sensor.accelerometer.AccelerometerData;
 import org.anddev.andengine.sensor.accelerometer.IAccelerometerListener;
 
-/** Stand-in for the engine: the activity that takes the engine from onLoadEngine, shows a full-screen view whose touches go to it, loads the game on the first resume and starts the engine; pause and destroy stop it. */
 public abstract class BaseGameActivity extends Activity {
 	protected Engine mEngine;
 	private boolean mGameLoaded;

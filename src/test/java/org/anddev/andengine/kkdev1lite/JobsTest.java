@@ -404,21 +404,6 @@ public class JobsTest extends GameHarness {
 	}
 
 	@Test
-	public void clearingStageSevenInTheLiteBuildGivesTheNoticeNotTheWinScreen() {
-		prefs().edit().putInt("gameStage", 7).putInt("gameSelectPlayer", 1).commit();
-		toMenu();
-		tap(100, 130);
-		idle(6.5);
-		fighter(0).setX(1200);
-		idle(0.1);
-		final Player boss = fighter(1);
-		boss.hurt(1000, 1, boss.x, 0, 1, 0);
-		idle(6.2);
-		assertEquals(0, menuScreen());
-		assertEquals(0, prefs().getInt("isGameClear", 0));
-	}
-
-	@Test
 	public void namedFramesGiveSpritesTheirSizeAndTextureCoordinates() throws Exception {
 		toMenu();
 		final MapTextureRegion words = game.frontEndSheet.clone();

@@ -1,8 +1,8 @@
+/* Stand-in for the engine: adds up the seconds of each update and calls back once they reach its time; with autoReset it starts over, keeping what is left over. */
 package org.anddev.andengine.engine.handler.timer;
 
 import org.anddev.andengine.engine.handler.IUpdateHandler;
 
-/** Stand-in for the engine: adds up the seconds of each update and calls back once they reach its time; with autoReset it starts over, keeping what is left over. */
 public class TimerHandler implements IUpdateHandler {
 	private final float mTimerSeconds;
 	private final boolean mAutoReset;

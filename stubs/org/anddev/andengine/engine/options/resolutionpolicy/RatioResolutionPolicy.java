@@ -1,6 +1,6 @@
+/* Stand-in for the engine: holds the ratio of width to height that the game asks for. */
 package org.anddev.andengine.engine.options.resolutionpolicy;
 
-/** Stand-in for the engine: holds the ratio of width to height that the game asks for. */
 public class RatioResolutionPolicy {
 	private final float mRatio;
 

@@ -1,6 +1,6 @@
+/* Stand-in for the engine: holds the colour behind the scene. */
 package org.anddev.andengine.entity.scene.background;
 
-/** Stand-in for the engine: holds the colour behind the scene. */
 public class ColorBackground {
 	private final float mRed, mGreen, mBlue;
 

@@ -1,8 +1,8 @@
+/* Stand-in for the engine: splits an Android touch into the pointers that reach the scene. */
 package org.anddev.andengine.input.touch.controller;
 
 import android.view.MotionEvent;
 
-/** Stand-in for the engine: splits an Android touch into the pointers that reach the scene. */
 public interface ITouchController {
 	public interface ITouchCallback {
 		public void onTouch(final int pPointerID, final float pX, final float pY, final MotionEvent pMotionEvent);

@@ -1,8 +1,8 @@
+/* Stand-in for the engine: only the first finger reaches the scene. */
 package org.anddev.andengine.input.touch.controller;
 
 import android.view.MotionEvent;
 
-/** Stand-in for the engine: only the first finger reaches the scene. */
 public class SingleTouchController implements ITouchController {
 	@Override
 	public void onHandleMotionEvent(final MotionEvent pMotionEvent, final ITouchCallback pTouchCallback) {

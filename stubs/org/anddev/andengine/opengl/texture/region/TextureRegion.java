@@ -1,3 +1,4 @@
+/* Stand-in for the engine: a rectangle of a texture, with its texture-coordinate buffer. */
 package org.anddev.andengine.opengl.texture.region;
 
 import android.opengl.GLES11;
@@ -5,7 +6,6 @@ import android.opengl.GLES11;
 import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.region.buffer.TextureRegionBuffer;
 
-/** Stand-in for the engine: a rectangle of a texture, with its texture-coordinate buffer. */
 public class TextureRegion implements Cloneable {
 	protected final Texture mTexture;
 	protected TextureRegionBuffer mTextureRegionBuffer;

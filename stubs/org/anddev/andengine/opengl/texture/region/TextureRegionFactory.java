@@ -1,3 +1,4 @@
+/* Stand-in for the engine: makes regions sized by an asset image and places the image on the texture. */
 package org.anddev.andengine.opengl.texture.region;
 
 import android.content.Context;
@@ -5,7 +6,6 @@ import android.content.Context;
 import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.source.AssetTextureSource;
 
-/** Stand-in for the engine: makes regions sized by an asset image and places the image on the texture. */
 public class TextureRegionFactory {
 	public static TextureRegion createFromAsset(final Texture pTexture, final Context pContext, final String pAssetPath, final int pTexturePositionX, final int pTexturePositionY) {
 		final AssetTextureSource textureSource = new AssetTextureSource(pContext, pAssetPath);

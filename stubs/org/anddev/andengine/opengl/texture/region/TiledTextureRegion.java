@@ -1,3 +1,4 @@
+/* Stand-in for the engine: a region cut into columns x rows tiles; the current tile index picks the tile's rectangle. */
 package org.anddev.andengine.opengl.texture.region;
 
 import android.opengl.GLES11;
@@ -5,7 +6,6 @@ import android.opengl.GLES11;
 import org.anddev.andengine.opengl.texture.Texture;
 import org.anddev.andengine.opengl.texture.region.buffer.TextureRegionBuffer;
 
-/** Stand-in for the engine: a region cut into columns x rows tiles; the current tile index picks the tile's rectangle. */
 public class TiledTextureRegion extends TextureRegion {
 	private final int mTileColumns;
 	private final int mTileRows;

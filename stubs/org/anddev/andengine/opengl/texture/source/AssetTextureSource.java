@@ -1,3 +1,4 @@
+/* Stand-in for the engine: an image from the assets; its width and height are read from the file. */
 package org.anddev.andengine.opengl.texture.source;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for the engine: an image from the assets; its width and height are read from the file. */
 public class AssetTextureSource implements ITextureSource {
 	private final int mWidth;
 	private final int mHeight;

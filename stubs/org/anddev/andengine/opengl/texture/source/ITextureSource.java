@@ -1,6 +1,6 @@
+/* Stand-in for the engine: an image to place on a texture. */
 package org.anddev.andengine.opengl.texture.source;
 
-/** Stand-in for the engine: an image to place on a texture. */
 public interface ITextureSource {
 	public int getWidth();
 

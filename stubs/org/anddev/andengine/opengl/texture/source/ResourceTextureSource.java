@@ -1,9 +1,9 @@
+/* Stand-in for the engine: a drawable resource; its width and height are read from the image. */
 package org.anddev.andengine.opengl.texture.source;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
-/** Stand-in for the engine: a drawable resource; its width and height are read from the image. */
 public class ResourceTextureSource implements ITextureSource {
 	private final int mWidth;
 	private final int mHeight;

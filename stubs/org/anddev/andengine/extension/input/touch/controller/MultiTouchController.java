@@ -1,3 +1,4 @@
+/* Stand-in for the engine: each finger's down, move and up reaches the scene at that finger's place. */
 package org.anddev.andengine.extension.input.touch.controller;
 
 import android.os.Build;
@@ -5,7 +6,6 @@ import android.view.MotionEvent;
 
 import org.anddev.andengine.input.touch.controller.ITouchController;
 
-/** Stand-in for the engine: each finger's down, move and up reaches the scene at that finger's place. */
 public class MultiTouchController implements ITouchController {
 	public MultiTouchController() throws MultiTouchException {
 		if(Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR) {

@@ -1,8 +1,8 @@
+/* Stand-in for the engine: a region's texture coordinates (0..1), taken from getX1..getY2 whenever it is updated; x1 and x2 swap when the region is flipped. */
 package org.anddev.andengine.opengl.texture.region.buffer;
 
 import org.anddev.andengine.opengl.texture.region.TextureRegion;
 
-/** Stand-in for the engine: a region's texture coordinates (0..1), taken from getX1..getY2 whenever it is updated; x1 and x2 swap when the region is flipped. */
 public class TextureRegionBuffer {
 	private final TextureRegion mTextureRegion;
 	private final float[] mTextureCoordinates = new float[4];
