@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
 
+import java.util.Arrays;
 import java.util.HashMap;
 
 import org.anddev.andengine.audio.music.Music;
@@ -88,7 +89,7 @@ public class JobsTest extends GameHarness {
 		idle(0.6);
 		assertEquals(3, player.moveType);
 		touch(MotionEvent.ACTION_UP, 400, 240);
-		assertTrue(looks(4).containsAll(java.util.Arrays.asList("energy.png", "head1.png", "joypad.png")));
+		assertTrue(looks(4).containsAll(Arrays.asList("energy.png", "head1.png", "joypad.png")));
 	}
 
 	@Test
@@ -417,6 +418,6 @@ public class JobsTest extends GameHarness {
 		final HashMap<String, MapImageValue> read = new HashMap<String, MapImageValue>();
 		new ReadImageXML().getHashMap(game.getResources().getXml(R.xml.game_words), read);
 		assertEquals(words.imageHashMap.keySet(), read.keySet());
-		assertEquals(100, read.get("joypad.png").imageSize[0] + 0, 50);
+		assertEquals(150, read.get("joypad.png").imageSize[0], 0);
 	}
 }
