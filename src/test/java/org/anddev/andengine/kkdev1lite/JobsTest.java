@@ -106,8 +106,9 @@ public class JobsTest extends GameHarness {
 		player.setX(3700);
 		idle(0.1);
 		assertTrue(looks(4).contains("word_back.png"));
-		player.setX(enemy.x - 100);
 		for(int punch = 0; punch < 60 && enemy.playerLife > 0; punch++) {
+			player.playerLife = 300;
+			player.setX(enemy.x - 40);
 			tap(400, 80);
 			idle(0.3);
 		}
