@@ -31,6 +31,12 @@ public class ControlsTest extends GameHarness {
 		return on.toString();
 	}
 
+	private void hold(final int ticks) {
+		for(int tick = 0; tick < ticks; tick++) {
+			plane.running();
+		}
+	}
+
 	private String press(final int status, final int type, final int x, final int y) {
 		plane(status, type, 0);
 		plane.ccTouchBegin(new Point(x, y));
@@ -137,22 +143,16 @@ public class ControlsTest extends GameHarness {
 		assertEquals("2", on());
 		plane(3, 1, 0);
 		plane.ccTouchBegin(new Point(400, 240));
-		for(int tick = 0; tick < 21; tick++) {
-			plane.running();
-		}
+		hold(21);
 		assertEquals("5", on());
 		plane.ccTouchEnded(new Point(400, 240));
 		assertEquals("", on());
 		plane.ccTouchBegin(new Point(400, 80));
-		for(int tick = 0; tick < 21; tick++) {
-			plane.running();
-		}
+		hold(21);
 		assertEquals("4", on());
 		plane(3, 0, 0);
 		plane.ccTouchBegin(new Point(400, 240));
-		for(int tick = 0; tick < 30; tick++) {
-			plane.running();
-		}
+		hold(30);
 		plane.ccTouchEnded(new Point(400, 240));
 		assertEquals("1", on());
 	}

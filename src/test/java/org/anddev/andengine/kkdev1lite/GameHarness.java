@@ -83,6 +83,15 @@ public abstract class GameHarness {
 		idle(6.5);
 	}
 
+	/** Takes the player to the boss's trigger and deals the boss a deadly hit; returns the boss. */
+	Player killBoss(final int trigger) {
+		fighter(0).setX(trigger);
+		idle(0.1);
+		final Player boss = fighter(1);
+		boss.hurt(1000, 1, boss.x, 0, 1, 0);
+		return boss;
+	}
+
 	/** The visible entities of a layer, the nested layers' included, that are not layers. */
 	List<Entity> shown(final ILayer layer) {
 		final List<Entity> shown = new ArrayList<Entity>();

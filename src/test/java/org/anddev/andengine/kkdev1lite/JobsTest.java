@@ -182,11 +182,7 @@ public class JobsTest extends GameHarness {
 	@Test
 	public void stageClearSavesProgressAndGoesToTheNextIntro() {
 		newGame(95, 150);
-		fighter(0).setX(6800);
-		idle(0.1);
-		final Player boss = fighter(1);
-		assertEquals(3, boss.playerType);
-		boss.hurt(1000, 1, boss.x, 0, 1, 0);
+		assertEquals(3, killBoss(6800).playerType);
 		idle(1.6);
 		assertTrue(looks(4).contains("word_complete.png"));
 		idle(4.5);
@@ -202,11 +198,7 @@ public class JobsTest extends GameHarness {
 		toMenu();
 		tap(100, 130);
 		idle(6.5);
-		fighter(0).setX(6800);
-		idle(0.1);
-		final Player boss = fighter(1);
-		assertEquals(4, boss.playerType);
-		boss.hurt(1000, 1, boss.x, 0, 1, 0);
+		assertEquals(4, killBoss(6800).playerType);
 		idle(6.2);
 		assertEquals(0, menuScreen());
 		final ChangeableText notice = (ChangeableText)shown(5).get(1);

@@ -33,11 +33,8 @@ public class StageTest extends GameHarness {
 	public void aTickInWhichBothFightersDieCountsAsALoss() {
 		newGame(95, 150);
 		final Player player = fighter(0);
-		player.setX(6800);
-		idle(0.1);
-		final Player boss = fighter(1);
+		killBoss(6800);
 		player.hurt(1000, 1, player.x, 0, 1, 0);
-		boss.hurt(1000, 1, boss.x, 0, 1, 0);
 		idle(1.6);
 		assertTrue(looks(4).contains("word_gover.png"));
 		idle(4.5);
