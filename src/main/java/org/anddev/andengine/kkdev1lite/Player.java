@@ -1361,7 +1361,7 @@ public class Player extends DynamicCapacityLayer {
 					if (x > targetPlayer.x)
 						x = targetPlayer.x + 30 + randomGen.nextInt(5);
 					else
-						x = targetPlayer.x - 30 + randomGen.nextInt(5);
+						x = targetPlayer.x - 30 - randomGen.nextInt(5);
 				}
 			} else {
 				// The zero-group player is pushed out by every living, grounded enemy in turn, so
@@ -1447,7 +1447,7 @@ public class Player extends DynamicCapacityLayer {
 				break;	
 			
 			case 3: // Hurt
-				if (actionHold > 15) {
+				if (actionHold > actionHoldH / 2) {
 					setImage(15);
 				} else {
 					setImage(16);
@@ -1540,7 +1540,7 @@ public class Player extends DynamicCapacityLayer {
 				break;
 
 			case 1: // Point Attack
-				if (actionHold == actionHoldEK) { // Action Event
+				if (actionHold == actionHoldEP) { // Action Event
 					this.playSoundWav(6);
 					createObject(1, 0, 0, (int)direction, this);
 				}

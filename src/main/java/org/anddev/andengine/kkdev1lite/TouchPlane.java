@@ -563,6 +563,7 @@ public class TouchPlane {
 			
 			/*	松开右侧按键区时取消长按键 */
 			if( convertedLocation.x >= 300 && convertedLocation.x < 480 ) {
+					this.inkeyControl.setKey(7, 0);
 					this.inkeyControl.setKey(8, 0);
 					this.inkeyControl.setKey(9, 0);
 			}

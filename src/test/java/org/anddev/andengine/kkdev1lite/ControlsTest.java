@@ -150,6 +150,8 @@ public class ControlsTest extends GameHarness {
 		plane.ccTouchBegin(new Point(400, 80));
 		hold(21);
 		assertEquals("4", on());
+		plane.ccTouchEnded(new Point(400, 80));
+		assertEquals("", on());
 		plane(3, 0, 0);
 		plane.ccTouchBegin(new Point(400, 240));
 		hold(30);

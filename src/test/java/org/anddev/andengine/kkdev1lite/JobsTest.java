@@ -90,6 +90,15 @@ public class JobsTest extends GameHarness {
 		assertEquals(3, player.moveType);
 		touch(MotionEvent.ACTION_UP, 400, 240);
 		assertTrue(looks(4).containsAll(Arrays.asList("energy.png", "head1.png", "joypad.png")));
+		idle(1.5);
+		final int swings = game.soundFiles[6].getPlayCount();
+		touch(MotionEvent.ACTION_DOWN, 100, 120);
+		idle(0.1);
+		touch(MotionEvent.ACTION_UP, 100, 120);
+		tap(400, 80);
+		idle(0.3);
+		assertEquals(3, player.moveType);
+		assertEquals(swings + 1, game.soundFiles[6].getPlayCount());
 	}
 
 	@Test
