@@ -35,9 +35,7 @@ public class TouchPlane {
 			int inHeight, 
 			ExampleLauncher inGame) {
 		
-		final TouchPlane myself = this;
-		
-		sprTouch = new GameSprite(inX, inY, inWidth, inHeight, mTouchTextureRegion, myself) 
+		sprTouch = new GameSprite(inX, inY, inWidth, inHeight, mTouchTextureRegion, this) 
 		{
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
@@ -181,12 +179,13 @@ public class TouchPlane {
      * @return
      */
     public int onTouchProcess(MotionEvent evt, int x, int y) {
-    	// Codes 5/6 and 261/262 are pointer down/up for the first and second pointer (5 + 1<<8 =
-    	// 261). A second finger therefore reaches the same begin and end handlers as the first.
+    	// Pointer down/up codes carry the pointer's index from bit 8 up, so ACTION_POINTER_2_DOWN/UP
+    	// are the second pointer's. A second finger therefore reaches the same begin and end
+    	// handlers as the first.
     	switch (evt.getAction()) {
 	  		case MotionEvent.ACTION_DOWN:
-	  		case 5:
-	  		case 261:
+	  		case MotionEvent.ACTION_POINTER_DOWN:
+	  		case MotionEvent.ACTION_POINTER_2_DOWN:
 	  			// Flips y so the origin is bottom-left, assuming a 320 px high scene. Every region
 	  			// below is in these y-up coordinates. For example, scene y=10 becomes 310, near
 	  			// the top.
@@ -194,8 +193,8 @@ public class TouchPlane {
 	  			break;
 	  			
 	  		case MotionEvent.ACTION_UP:
-	  		case 6:
-	  		case 262:
+	  		case MotionEvent.ACTION_POINTER_UP:
+	  		case MotionEvent.ACTION_POINTER_2_UP:
 	  			ccTouchEnded(new Point(x, 320 - y));
 	  			break;
 	  			
