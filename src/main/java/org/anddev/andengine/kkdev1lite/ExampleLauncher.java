@@ -224,7 +224,7 @@ public class ExampleLauncher extends BaseGameActivity implements IAccelerometerL
 	public ExampleLauncher() {
 		// One row per object: {type, two values passed to GObject.initialValue, trigger x, pending
 		// flag}. Row counts must match numberOfStageObject.
-		int[][][] objectSetup = {
+		objectSetupArray = new int[][][] {
 			//[0]stage1
 			{
 				{4,4800,-50,4400,2},{4,5000,-50,4400,2},{4,5200,-50,4400,2},{4,5400,-20,4400,2},
@@ -289,7 +289,6 @@ public class ExampleLauncher extends BaseGameActivity implements IAccelerometerL
 
 				
 		};
-		objectSetupArray = objectSetup;
 	}
 
 	// ===========================================================
@@ -820,7 +819,7 @@ public class ExampleLauncher extends BaseGameActivity implements IAccelerometerL
 		}));
 		
 		// show the logo until the menu is set up
-		this.sprLogo = new Sprite(0, 0, 480, 320, this.logoSheet);
+		this.sprLogo = new Sprite(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT, this.logoSheet);
 		scene.getTopLayer().addEntity(this.sprLogo);
 		return scene;
 	}
