@@ -942,12 +942,12 @@ public class ExampleLauncher extends BaseGameActivity implements IAccelerometerL
 				{
 					this.objectArray[ii][4] = 0;
 		
-					GObject gameObjects = new GObject();
-					gameObjects.initialImage(this.objSheet);
-					gameObjects.initialValue(this.objectArray[ii][0], this.objectArray[ii][1], this.objectArray[ii][2],1,1, bgObject, player,allObjects,allPlayers);
-					this.allObjects.add(gameObjects);
-					gameObjects.isAdded=1;	
-					this.getEngine().getScene().getLayer(3).addEntity(gameObjects);
+					GObject gameObject = new GObject();
+					gameObject.initialImage(this.objSheet);
+					gameObject.initialValue(this.objectArray[ii][0], this.objectArray[ii][1], this.objectArray[ii][2],1,1, bgObject, player,allObjects,allPlayers);
+					this.allObjects.add(gameObject);
+					gameObject.isAdded=1;	
+					this.getEngine().getScene().getLayer(3).addEntity(gameObject);
 				}
 			}
 		}
@@ -973,11 +973,11 @@ public class ExampleLauncher extends BaseGameActivity implements IAccelerometerL
 		// Iterates over a snapshot because dead players are removed from allPlayers inside the
 		// loop. Removing while using the list's own iterator would throw
 		// ConcurrentModificationException.
-		Object[] iterator1=allPlayers.toArray();
+		Object[] iteratorPlayers=allPlayers.toArray();
 		
-		for(ii=0;ii<iterator1.length;ii++)
+		for(ii=0;ii<iteratorPlayers.length;ii++)
 		{
-			Player checkPlayer = (Player)iterator1[ii];
+			Player checkPlayer = (Player)iteratorPlayers[ii];
 			checkPlayer.running();
 			if (checkPlayer.playerStatus==0)
 			{
@@ -997,10 +997,10 @@ public class ExampleLauncher extends BaseGameActivity implements IAccelerometerL
 			this.frontEnd.setValues(this.enemyBoss.playerLife,this.player.playerLife);
 		}
 
-		Object[] iterator2=allObjects.toArray();
-		for(ii=0;ii<iterator2.length;ii++)
+		Object[] iteratorObjects=allObjects.toArray();
+		for(ii=0;ii<iteratorObjects.length;ii++)
 		{
-			GObject checkObj = (GObject)iterator2[ii];
+			GObject checkObj = (GObject)iteratorObjects[ii];
 			
 			checkObj.running();
 			if (checkObj.objStatus==0)

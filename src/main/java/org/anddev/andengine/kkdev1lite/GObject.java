@@ -327,10 +327,10 @@ public class GObject  extends DynamicCapacityLayer{
 		
 		if(objCollision == 0) return;
 		
-		Object[] iterator1 = allPlayers.toArray();
+		Object[] iteratorPlayers = allPlayers.toArray();
 		Player checkPlayer;
-		for(int ii = 0; ii < iterator1.length; ii++) {
-			checkPlayer = (Player)iterator1[ii];
+		for(int ii = 0; ii < iteratorPlayers.length; ii++) {
+			checkPlayer = (Player)iteratorPlayers[ii];
 			xdiff = Math.abs(checkPlayer.x - this.x);
 			ydiff = Math.abs(checkPlayer.y - this.y);
 			

@@ -1235,10 +1235,10 @@ public class Player extends DynamicCapacityLayer {
 		if (finishMidPoint == 1)
 			return 0;
 
-		Object[] iterator1 = allPlayers.toArray();
+		Object[] iteratorPlayers = allPlayers.toArray();
 		
-		for (int ii = 0; ii < iterator1.length; ii++) {
-			Player checkPlayer = (Player)iterator1[ii];
+		for (int ii = 0; ii < iteratorPlayers.length; ii++) {
+			Player checkPlayer = (Player)iteratorPlayers[ii];
 			if (checkPlayer.x < gameMidPoint && checkPlayer.playerGroup != 0) {
 				allClear = 0;
 				break;
@@ -1366,10 +1366,10 @@ public class Player extends DynamicCapacityLayer {
 			} else {
 				// The zero-group player is pushed out by every living, grounded enemy in turn, so
 				// with several close enemies the last one checked decides the position.
-				Object[] iterator1 = allPlayers.toArray();
+				Object[] iteratorPlayers = allPlayers.toArray();
 				
-				for (int ii = 0; ii < iterator1.length; ii++) {
-					Player checkPlayer = (Player)iterator1[ii];
+				for (int ii = 0; ii < iteratorPlayers.length; ii++) {
+					Player checkPlayer = (Player)iteratorPlayers[ii];
 					if (checkPlayer.motion != 3 && checkPlayer.playerGroup != 0 && checkPlayer.y <= 0
 							&& x - checkPlayer.x < 30 && x - checkPlayer.x > -30) {
 						xSpeed = 0;
