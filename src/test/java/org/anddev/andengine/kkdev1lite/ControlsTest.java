@@ -172,12 +172,12 @@ public class ControlsTest extends GameHarness {
 	@Test
 	public void pointerCodesOfTheSecondFingerReachBeginAndEndWithYFlipped() {
 		plane(3, 1, 0);
-		plane.onTouchProcess(MotionEvent.obtain(0, 0, 261, 400, 80, 0), 400, 80);
-		plane.onTouchProcess(MotionEvent.obtain(0, 0, 262, 400, 80, 0), 400, 80);
+		plane.onTouchProcess(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_2_DOWN, 400, 80, 0), 400, 80);
+		plane.onTouchProcess(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_2_UP, 400, 80, 0), 400, 80);
 		assertEquals("1", on());
 		plane(3, 1, 0);
-		plane.onTouchProcess(MotionEvent.obtain(0, 0, 5, 400, 240, 0), 400, 240);
-		plane.onTouchProcess(MotionEvent.obtain(0, 0, 6, 400, 240, 0), 400, 240);
+		plane.onTouchProcess(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_DOWN, 400, 240, 0), 400, 240);
+		plane.onTouchProcess(MotionEvent.obtain(0, 0, MotionEvent.ACTION_POINTER_UP, 400, 240, 0), 400, 240);
 		assertEquals("2", on());
 	}
 }
